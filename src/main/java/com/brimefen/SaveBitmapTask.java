@@ -1,0 +1,69 @@
+package com.brimefen;
+
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Writes the merged bitmap off the UI thread while a modal progress dialog blocks further input.
+ */
+final class SaveBitmapTask extends AsyncTask {
+    ProgressDialog progressDialog;
+    final SaveCombinedClickListener saver;
+    private final String path;
+
+    SaveBitmapTask(SaveCombinedClickListener saveCombinedClickListener, String str) {
+        super();
+        this.saver = saveCombinedClickListener;
+        this.path = str;
+    }
+
+    /**
+     * Any write failure is only printed; the media entry and success message still follow.
+     */
+    private Void compressToFile() {
+        File file = new File(this.path);
+        try {
+            // PNG ignores the quality value; the stream is not closed here.
+            ImageStrech.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        return compressToFile();
+    }
+
+    /**
+     * Runs on the UI thread after the write, so dialog and toast calls are allowed here.
+     */
+    @Override
+    protected final void onPostExecute(Object obj) {
+        ContentValues values = new ContentValues();
+        values.put("_data", "" + this.path);
+        // Declared as JPEG although the file is written as PNG.
+        values.put("mime_type", "image/jpeg");
+        this.saver.screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Toast.makeText(this.saver.screen.getApplicationContext(), "Image Saved Successfully !", 0).show();
+        this.progressDialog.dismiss();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        this.progressDialog = new ProgressDialog(this.saver.screen);
+        this.progressDialog.setMessage("Just a moment....");
+        this.progressDialog.setIndeterminate(false);
+        // Not cancellable, so the dialog stays until the write has finished.
+        this.progressDialog.setCancelable(false);
+        this.progressDialog.show();
+    }
+}

@@ -1,0 +1,40 @@
+package com.brimefen;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+/**
+ * Flips between the stretched result with its controls and the untouched source image.
+ */
+final class ToggleViewClickListener implements View.OnClickListener {
+    final ImageStrech screen;
+
+    ToggleViewClickListener(ImageStrech imageStrech) {
+        this.screen = imageStrech;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Returning to stretch mode rebuilds the stretched view instead of restoring a saved one.
+        if (this.screen.showingOriginal) {
+            this.screen.stretchControls.setVisibility(0);
+            this.screen.showingOriginal = false;
+            this.screen.updateStretch();
+            return;
+        }
+        // Show the unmodified source image in place of the stretched one
+        this.screen.stretchControls.setVisibility(4);
+        this.screen.showingOriginal = true;
+        try {
+            // Clearing may throw; the failure is logged and the original is shown regardless.
+            this.screen.imageContainer.removeAllViews();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        BitmapDrawable bd = new BitmapDrawable(MainActivity.sourceBitmap);
+        this.screen.imageView.setImageDrawable(bd);
+        // Index 0 puts the image first; -2 means wrap content in both directions.
+        this.screen.imageContainer.addView(this.screen.imageView, 0, new LinearLayout.LayoutParams(-2, -2));
+    }
+}
