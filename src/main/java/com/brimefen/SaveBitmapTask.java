@@ -50,8 +50,7 @@ final class SaveBitmapTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         ContentValues values = new ContentValues();
         values.put("_data", "" + this.path);
-        // Declared as JPEG although the file is written as PNG.
-        values.put("mime_type", "image/jpeg");
+        values.put("mime_type", "image/png");
         this.saver.screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Toast.makeText(this.saver.screen.getApplicationContext(), "Image Saved Successfully !", 0).show();
         this.progressDialog.dismiss();
