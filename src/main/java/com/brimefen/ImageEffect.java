@@ -103,11 +103,13 @@ public class ImageEffect extends Activity {
         String path = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
         try {
             FileOutputStream out = new FileOutputStream(path);
-            frame.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            boolean written = frame.compress(Bitmap.CompressFormat.JPEG, 95, out);
             out.close();
+            if (written) {
+                screen.runOnUiThread(new SaveImageRunnable(screen, path));
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        screen.runOnUiThread(new SaveImageRunnable(screen, path));
     }
 }

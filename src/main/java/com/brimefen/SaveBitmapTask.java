@@ -25,13 +25,15 @@ final class SaveBitmapTask extends AsyncTask {
     }
 
     /**
-     * Any write failure is only printed; the media entry and success message still follow.
+     * Returns the written file, or null when the write failed.
      */
-    private Void compressToFile() {
+    private File compressToFile() {
         File file = new File(this.path);
-        try {
-            // PNG ignores the quality value; the stream is not closed here.
-            ImageStrech.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // PNG ignores the quality value.
+            if (ImageStrech.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return file;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,11 +50,13 @@ final class SaveBitmapTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object obj) {
-        ContentValues values = new ContentValues();
-        values.put("_data", "" + this.path);
-        values.put("mime_type", "image/png");
-        this.saver.screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        Toast.makeText(this.saver.screen.getApplicationContext(), "Image Saved Successfully !", 0).show();
+        if (obj != null) {
+            ContentValues values = new ContentValues();
+            values.put("_data", "" + this.path);
+            values.put("mime_type", "image/png");
+            this.saver.screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Toast.makeText(this.saver.screen.getApplicationContext(), "Image Saved Successfully !", 0).show();
+        }
         this.progressDialog.dismiss();
     }
 

@@ -16,9 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.*;
 
 import java.io.FileInputStream;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageStrechTest {
@@ -64,6 +65,11 @@ public class ImageStrechTest {
     public void saveWritesThePngAndRegistersIt() throws Exception {
         ImageStrech screen = open(10, 20);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("unmounted"));
+        screen.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        ShadowEnvironment.reset();
         screen.findViewById(R.id.save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ContentValues values = shadowOf(screen.getContentResolver()).getInsertStatements().get(0).getContentValues();
