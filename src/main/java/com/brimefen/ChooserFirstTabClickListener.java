@@ -23,7 +23,7 @@ final class ChooserFirstTabClickListener implements View.OnClickListener {
             this.chooser.secondTabText.setTextColor(-1);
             // Slides from the start to 10 pixels left of the first tab's left edge; fill-after
             // keeps it there.
-            TranslateAnimation animation = new TranslateAnimation(0.0F, (float) (this.chooser.firstTabText.getLeft() - 10), 0.0F, 0.0F);
+            TranslateAnimation animation = new TranslateAnimation(0.0F, this.chooser.firstTabText.getLeft() - 10, 0.0F, 0.0F);
             animation.setDuration(300);
             animation.setFillAfter(true);
             this.chooser.tabIndicator.startAnimation(animation);

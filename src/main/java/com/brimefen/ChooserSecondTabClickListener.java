@@ -21,7 +21,7 @@ final class ChooserSecondTabClickListener implements View.OnClickListener {
             this.chooser.secondTabText.setTextColor(-16777216);
             this.chooser.firstTabText.setTextColor(-1);
             // Exact reverse of the first tab's slide, so the indicator ends at offset zero.
-            TranslateAnimation animation = new TranslateAnimation((float) (this.chooser.firstTabText.getLeft() - 10), 0.0F, 0.0F, 0.0F);
+            TranslateAnimation animation = new TranslateAnimation(this.chooser.firstTabText.getLeft() - 10, 0.0F, 0.0F, 0.0F);
             animation.setDuration(300);
             animation.setFillAfter(true);
             this.chooser.tabIndicator.startAnimation(animation);

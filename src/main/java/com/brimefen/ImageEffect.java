@@ -45,7 +45,7 @@ public class ImageEffect extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_effect);
-        this.surfaceView = (GLSurfaceView) findViewById(R.id.surfaceView);
+        this.surfaceView = findViewById(R.id.surfaceView);
         this.surfaceView.setEGLContextClientVersion(2);
         this.surfaceView.setRenderer(new EffectRenderer(this));
         this.surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);

@@ -29,9 +29,9 @@ public class ImageStrech extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.image_strech);
-        this.imageContainer = (LinearLayout) findViewById(R.id.imageContainer);
+        this.imageContainer = findViewById(R.id.imageContainer);
         this.imageView = new ImageView(this);
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
+        SeekBar seekBar = findViewById(R.id.seekBar);
         seekBar.setMax(MainActivity.sourceBitmap.getHeight());
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         this.stretchControls = seekBar;
@@ -62,6 +62,6 @@ public class ImageStrech extends Activity {
         ImageView view = new ImageView(this);
         view.setAdjustViewBounds(true);
         view.setImageBitmap(part);
-        this.imageContainer.addView(view, new LinearLayout.LayoutParams(-1, -2));
+        this.imageContainer.addView(view);
     }
 }

@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        this.imageView = (ImageView) findViewById(R.id.imageView);
+        this.imageView = findViewById(R.id.imageView);
         this.imageView.setImageBitmap(sourceBitmap);
         this.firstHandle = findViewById(R.id.firstHandle);
         this.secondHandle = findViewById(R.id.secondHandle);

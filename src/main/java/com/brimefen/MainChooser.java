@@ -27,8 +27,8 @@ public class MainChooser extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_chooser);
-        this.firstTabText = (TextView) findViewById(R.id.firstTabText);
-        this.secondTabText = (TextView) findViewById(R.id.secondTabText);
+        this.firstTabText = findViewById(R.id.firstTabText);
+        this.secondTabText = findViewById(R.id.secondTabText);
         this.tabIndicator = findViewById(R.id.tabIndicator);
         this.firstTabText.setOnClickListener(new ChooserFirstTabClickListener(this));
         this.secondTabText.setOnClickListener(new ChooserSecondTabClickListener(this));

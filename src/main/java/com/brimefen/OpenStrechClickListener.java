@@ -27,8 +27,7 @@ final class OpenStrechClickListener implements View.OnClickListener {
             MainActivity.cropBottom = (int) (this.activity.firstHandle.getY() * MainActivity.sourceBitmap.getHeight() / this.activity.imageView.getHeight());
             MainActivity.cropTop = (int) (this.activity.secondHandle.getY() * MainActivity.sourceBitmap.getHeight() / this.activity.imageView.getHeight());
         }
-        Intent intent = new Intent(this.activity, ImageStrech.class);
-        this.activity.startActivity(intent);
+        this.activity.startActivity(new Intent(this.activity, ImageStrech.class));
         this.activity.overridePendingTransition(R.anim.in, R.anim.out);
     }
 }

@@ -19,7 +19,6 @@ final class SaveBitmapTask extends AsyncTask {
     private final String path;
 
     SaveBitmapTask(SaveCombinedClickListener saveCombinedClickListener, String str) {
-        super();
         this.saver = saveCombinedClickListener;
         this.path = str;
     }
@@ -52,7 +51,7 @@ final class SaveBitmapTask extends AsyncTask {
     protected final void onPostExecute(Object obj) {
         if (obj != null) {
             ContentValues values = new ContentValues();
-            values.put("_data", "" + this.path);
+            values.put("_data", this.path);
             values.put("mime_type", "image/png");
             this.saver.screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             Toast.makeText(this.saver.screen.getApplicationContext(), "Image Saved Successfully !", 0).show();

@@ -22,7 +22,7 @@ final class SaveImageRunnable implements Runnable {
         ContentValues contentValues = new ContentValues();
         // The media store is given the file path directly; the type is declared as JPEG whatever
         // the file holds.
-        contentValues.put("_data", "" + this.path);
+        contentValues.put("_data", this.path);
         contentValues.put("mime_type", "image/jpeg");
         this.effect.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         Toast.makeText(this.effect, "Image Saved Successfully !", 0).show();

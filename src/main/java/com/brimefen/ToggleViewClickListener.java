@@ -32,8 +32,7 @@ final class ToggleViewClickListener implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        BitmapDrawable bd = new BitmapDrawable(MainActivity.sourceBitmap);
-        this.screen.imageView.setImageDrawable(bd);
+        this.screen.imageView.setImageDrawable(new BitmapDrawable(MainActivity.sourceBitmap));
         // Index 0 puts the image first; -2 means wrap content in both directions.
         this.screen.imageContainer.addView(this.screen.imageView, 0, new LinearLayout.LayoutParams(-2, -2));
     }
