@@ -1,5 +1,6 @@
 package com.brimefen;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -19,8 +20,8 @@ final class ChooserFirstTabClickListener implements View.OnClickListener {
         // Recolouring and animating only on a real change avoids replaying the slide.
         if (this.chooser.selectedTab != 2) {
             this.chooser.selectedTab = 2;
-            this.chooser.firstTabText.setTextColor(-16777216);
-            this.chooser.secondTabText.setTextColor(-1);
+            this.chooser.firstTabText.setTextColor(Color.BLACK);
+            this.chooser.secondTabText.setTextColor(Color.WHITE);
             // Slides from the start to 10 pixels left of the first tab's left edge; fill-after
             // keeps it there.
             TranslateAnimation animation = new TranslateAnimation(0.0F, this.chooser.firstTabText.getLeft() - 10, 0.0F, 0.0F);

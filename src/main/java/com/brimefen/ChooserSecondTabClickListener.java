@@ -1,5 +1,6 @@
 package com.brimefen;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
@@ -18,8 +19,8 @@ final class ChooserSecondTabClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.chooser.selectedTab != 1) {
             this.chooser.selectedTab = 1;
-            this.chooser.secondTabText.setTextColor(-16777216);
-            this.chooser.firstTabText.setTextColor(-1);
+            this.chooser.secondTabText.setTextColor(Color.BLACK);
+            this.chooser.firstTabText.setTextColor(Color.WHITE);
             // Exact reverse of the first tab's slide, so the indicator ends at offset zero.
             TranslateAnimation animation = new TranslateAnimation(this.chooser.firstTabText.getLeft() - 10, 0.0F, 0.0F, 0.0F);
             animation.setDuration(300);

@@ -54,7 +54,7 @@ final class SaveBitmapTask extends AsyncTask {
             values.put("_data", this.path);
             values.put("mime_type", "image/png");
             this.saver.screen.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            Toast.makeText(this.saver.screen.getApplicationContext(), "Image Saved Successfully !", 0).show();
+            Toast.makeText(this.saver.screen.getApplicationContext(), "Image Saved Successfully !", Toast.LENGTH_SHORT).show();
         }
         this.progressDialog.dismiss();
     }

@@ -25,6 +25,6 @@ final class SaveImageRunnable implements Runnable {
         contentValues.put("_data", this.path);
         contentValues.put("mime_type", "image/jpeg");
         this.effect.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        Toast.makeText(this.effect, "Image Saved Successfully !", 0).show();
+        Toast.makeText(this.effect, "Image Saved Successfully !", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,14 +18,14 @@ final class TouchDragListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // Down and move both reposition the handle; up releases it by clearing the active
             // handle.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.touchY = (int) event.getY();
                 this.activity.moveActiveHandle();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activity.activeHandle = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.activity.touchY = (int) event.getY();
                 this.activity.moveActiveHandle();
                 break;

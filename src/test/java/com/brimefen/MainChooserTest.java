@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -49,7 +50,7 @@ public class MainChooserTest {
     public void cameraPhotoOpensThePicture() {
         Intent capture = clickTab(chooser.firstTabText);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        assertEquals(-16777216, chooser.firstTabText.getCurrentTextColor());
+        assertEquals(Color.BLACK, chooser.firstTabText.getCurrentTextColor());
         Bitmap photo = Bitmap.createBitmap(5, 3, Bitmap.Config.ARGB_8888);
         answer(capture, new Intent().putExtra("data", photo));
         assertSame(photo, MainActivity.sourceBitmap);
