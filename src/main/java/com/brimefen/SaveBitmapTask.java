@@ -18,9 +18,9 @@ final class SaveBitmapTask extends AsyncTask {
     final SaveCombinedClickListener saver;
     private final String path;
 
-    SaveBitmapTask(SaveCombinedClickListener saveCombinedClickListener, String str) {
+    SaveBitmapTask(SaveCombinedClickListener saveCombinedClickListener, String path) {
         this.saver = saveCombinedClickListener;
-        this.path = str;
+        this.path = path;
     }
 
     /**
@@ -48,8 +48,8 @@ final class SaveBitmapTask extends AsyncTask {
      * Runs on the UI thread after the write, so dialog and toast calls are allowed here.
      */
     @Override
-    protected final void onPostExecute(Object obj) {
-        if (obj != null) {
+    protected final void onPostExecute(Object file) {
+        if (file != null) {
             ContentValues values = new ContentValues();
             values.put("_data", this.path);
             values.put("mime_type", "image/png");
